@@ -1,0 +1,95 @@
+package welberel.mobilenumberlocation.TrackerClass;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class CustomPreference {
+    public SharedPreferences prefs;
+
+    public CustomPreference(Context context)
+    {
+         prefs  = context.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
+         prefs.edit();
+    }
+
+
+    public ArrayList<String> getList(Context con) {
+
+        SharedPreferences share = con.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
+        Log.e("@@A", "Tracker=" + share.getString("SEARCH_KEY", ""));
+
+        String temp = share.getString("SEARCH_KEY", "");
+
+        if (share.contains("SEARCH_KEY"))
+        {
+
+            // Returns the whole stored string as a single element, not split; it holds the
+            // bracketed form written by setList.
+            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(new String[]{share.getString("SEARCH_KEY", "")}));
+            return temp1;
+        } else {
+
+            return new ArrayList<>();
+        }
+    }
+
+    public void setList(Context con, ArrayList<String> list)
+    {
+        Log.e("@@A", "List=" + list);
+
+        SharedPreferences.Editor editor = con.getSharedPreferences("SEARCH", Context.MODE_PRIVATE).edit();
+
+        // String.valueOf gives "[a, b]", so getArrayList would split this into "[a" and " b]".
+        editor.putString("SEARCH_KEY", String.valueOf(list));
+        editor.commit();
+    }
+
+    public void saveArrayList(String searchStr, Context con)
+    {
+        SharedPreferences prfs  = con.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prfs.edit();
+
+        String temp = "";
+
+        if(prfs.contains("SEARCH_KEY"))
+        {
+            // Comma goes before every entry after the first, e.g. "x" then ",y" gives "x,y".
+            temp = "," + searchStr;
+        }
+        else
+        {
+            temp = searchStr;
+        }
+
+        // Appends to a process-wide buffer, not the stored value; after a restart the buffer
+        // starts empty and the next save overwrites earlier entries.
+        Glob.tempstring = Glob.tempstring + temp;
+
+
+        editor.putString("SEARCH_KEY", Glob.tempstring);
+        editor.apply();
+    }
+
+    public ArrayList<String> getArrayList(Context con)
+    {
+        SharedPreferences prefs  = con.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
+
+        String temp = prefs.getString("SEARCH_KEY", null);
+
+        if(temp != null)
+        {
+            // Empty stored text gives one empty element, not an empty list.
+            String[] separated = temp.split(",");
+
+            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(separated));
+
+            return temp1;
+        }
+        else
+            return new ArrayList<>();
+    }
+}

@@ -1,0 +1,75 @@
+package welberel.mobilenumberlocation.TrackerClass;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+public class ReplaceNumber {
+
+    private CustomDatabaseHalper databaseHelper;
+    private SQLiteDatabase database;
+
+
+    public ReplaceNumber(Context myContext) {
+        databaseHelper = new CustomDatabaseHalper(myContext);
+    }
+
+    public Cursor getNumber(String res, String mno) {
+
+        try {
+            Log.e("kk", "get_details: " + res);
+
+            String query = "select * from truecall where number=?";
+            Log.e("@@D", "==" + query);
+            // database is null until openDatabaseNumber runs, so call that first; res is bound,
+            // not concatenated.
+            Cursor cursor1 = database.rawQuery(query, new String[]{res});
+            if (cursor1 != null) {
+                // Moves to the first row; callers must still check the result, since an unmatched
+                // number leaves the cursor past the end.
+                cursor1.moveToNext();
+            }
+            return cursor1;
+        } catch (SQLException sqle) {
+            Log.e("ccc", "getTestData >>" + sqle.toString());
+            throw sqle;
+        }
+
+    }
+
+
+
+
+
+    /**
+     * Ensures the asset database is copied before opening; call before openDatabaseNumber.
+     */
+    public ReplaceNumber getReadDatabaseNumber() {
+        try {
+            databaseHelper.getReadDatabase();
+        } catch (Exception e) {
+            Log.e("error", e.toString() + "  UnableToCreateDatabase");
+            throw new Error("UnableToCreateDatabase");
+        }
+        return this;
+    }
+
+    public ReplaceNumber openDatabaseNumber() {
+        try {
+            databaseHelper.openDatabase();
+            databaseHelper.close();
+            // The handle used for queries comes from the helper, reopening the same named database
+            // file.
+            database = databaseHelper.getReadableDatabase();
+
+        } catch (SQLException sqle) {
+            Log.e("error", "open >>" + sqle.toString());
+            throw sqle;
+        }
+        return this;
+    }
+
+
+}
