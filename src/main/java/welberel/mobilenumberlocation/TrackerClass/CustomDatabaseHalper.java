@@ -26,7 +26,7 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
         this.context = context;
         // Path is fixed only after construction; isFile and openDatabase are wrong if called
         // before any instance exists.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     @Override
