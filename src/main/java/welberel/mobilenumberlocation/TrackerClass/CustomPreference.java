@@ -65,9 +65,8 @@ public class CustomPreference {
             temp = searchStr;
         }
 
-        // Appends to a process-wide buffer, not the stored value; after a restart the buffer
-        // starts empty and the next save overwrites earlier entries.
-        Glob.tempstring = Glob.tempstring + temp;
+        // Appends to the stored value, so earlier entries survive a restart.
+        Glob.tempstring = prfs.getString("SEARCH_KEY", "") + temp;
 
 
         editor.putString("SEARCH_KEY", Glob.tempstring);
