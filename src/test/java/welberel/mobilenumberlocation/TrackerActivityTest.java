@@ -1,6 +1,8 @@
 package welberel.mobilenumberlocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +12,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,6 +35,7 @@ import java.util.Arrays;
 
 import welberel.mobilenumberlocation.Activity.TrackerActivity;
 import welberel.mobilenumberlocation.TrackerClass.CustomPreference;
+import welberel.mobilenumberlocation.TrackerClass.ReplaceNumber;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerActivityTest {
@@ -76,6 +81,21 @@ public class TrackerActivityTest {
             assertEquals("Please enter a valid mobile Number", shadowOf(dialog).getMessage());
             assertEquals(View.GONE, activity.findViewById(R.id.details).getVisibility());
         }
+    }
+
+    @Test
+    public void failedDatabaseCopyLeavesNoFileSoTheNextStartCopiesAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        Context withoutAssets = new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        };
+        assertEquals("ErrorCopyingDataBase",
+                assertThrows(Error.class, () -> new ReplaceNumber(withoutAssets).getReadDatabaseNumber()).getMessage());
+        assertFalse(context.getDatabasePath("truecall").exists());
+        assertEquals("Punjab", text(lookUp("9876543210").findViewById(R.id.txtState)));
     }
 
     @Test

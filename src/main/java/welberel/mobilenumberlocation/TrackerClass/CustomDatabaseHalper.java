@@ -49,10 +49,9 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
      * system folder, from where it can be accessed and handled.
      * This is done by transferring byte stream.
      **/
-    private void writeDatabase() {
-        try {
-            InputStream input = context.getAssets().open(databaseName);
-            OutputStream output = new FileOutputStream(databasePath + databaseName);
+    private void writeDatabase() throws IOException {
+        try (InputStream input = context.getAssets().open(databaseName);
+             OutputStream output = new FileOutputStream(databasePath + databaseName)) {
             byte[] buffer = new byte[1024];
             int length;
             // Copies until read returns zero or -1; partial reads write only the bytes actually
@@ -61,12 +60,12 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
                 output.write(buffer, 0, length);
             }
             output.flush();
-            output.close();
-            input.close();
         } catch (IOException e) {
-            // A failed copy is only printed, so the caller below never sees it and logs success
-            // anyway.
+            // A failed copy leaves no file behind, so the next start copies again, and the caller
+            // below reports it.
             e.printStackTrace();
+            new File(databasePath + databaseName).delete();
+            throw e;
         }
     }
 
