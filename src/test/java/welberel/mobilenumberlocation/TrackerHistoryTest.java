@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import welberel.mobilenumberlocation.Activity.TrackerHistory;
@@ -73,5 +74,16 @@ public class TrackerHistoryTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(Arrays.asList("9876543210", "9123456789", "9810123456"),
                 new CustomPreference(context).getArrayList(context));
+    }
+
+    @Test
+    public void listSavedWithSetListReadsBackAsItsItems() {
+        Context context = RuntimeEnvironment.getApplication();
+        CustomPreference preference = new CustomPreference(context);
+        ArrayList<String> saved = new ArrayList<>(Arrays.asList("9876543210", "9123456789"));
+        preference.setList(context, saved);
+
+        assertEquals(saved, preference.getList(context));
+        assertEquals(saved, preference.getArrayList(context));
     }
 }

@@ -2,6 +2,7 @@ package welberel.mobilenumberlocation.TrackerClass;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -27,9 +28,8 @@ public class CustomPreference {
         if (share.contains("SEARCH_KEY"))
         {
 
-            // Returns the whole stored string as a single element, not split; it holds the
-            // bracketed form written by setList.
-            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(new String[]{share.getString("SEARCH_KEY", "")}));
+            // Splits the comma-separated items written by setList and saveArrayList.
+            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(temp.split(",")));
             return temp1;
         } else {
 
@@ -43,8 +43,8 @@ public class CustomPreference {
 
         SharedPreferences.Editor editor = con.getSharedPreferences("SEARCH", Context.MODE_PRIVATE).edit();
 
-        // String.valueOf gives "[a, b]", so getArrayList would split this into "[a" and " b]".
-        editor.putString("SEARCH_KEY", String.valueOf(list));
+        // Stored as "a,b", the form that saveArrayList writes and getList and getArrayList split.
+        editor.putString("SEARCH_KEY", TextUtils.join(",", list));
         editor.commit();
     }
 
