@@ -59,7 +59,7 @@ public class NearByPlaceTest {
 
         type(activity, "STATION");
         List<NearByModel> shown = adapter(activity).displayedItems;
-        assertEquals(6, shown.size());
+        assertEquals(5, shown.size());
         for (NearByModel place : shown) {
             assertTrue(place.getTitle2().toLowerCase().contains("station"));
         }

@@ -77,7 +77,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit clears the shown number so it cannot appear beside details for a
                 // different input.
-                txtNumber.setText("");
+                txtNumber1.setText("");
             }
 
             @Override
@@ -166,6 +166,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                             builder.create().show();
 
                         }
+                        numberCursor.close();
                     } else {
 
                         // Hides results from an earlier lookup so they are not left beside an
@@ -292,6 +293,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                         phones.moveToFirst();
                         contactNumber = phones.getString(phones.getColumnIndex("data1"));
+                        phones.close();
                         Log.e("kk", "onActivityResult: " + contactNumber.trim());
                         // The country prefix is removed so the field holds the local digits that
                         // the length check expects, e.g. "+91 98765 43210" becomes "9876543210".

@@ -168,7 +168,7 @@ public class TrackerNearByPlace extends AppCompatActivity implements NearByAdapt
         places.add(new NearByModel("gas_station", "Gas station", "gas_station"));
         places.add(new NearByModel("supermarket", "Supermarket", "supermarket"));
         places.add(new NearByModel("gym", "Gym", "gym"));
-        places.add(new NearByModel("gas_station", "Gas station", "gas_station"));
+        places.add(new NearByModel("synagogue", "Synagogue", "synagogue"));
         places.add(new NearByModel("hair_care", "Hair care", "hair_care"));
         places.add(new NearByModel("taxi_stand", "Taxi stand", "taxi_stand"));
         places.add(new NearByModel("hardware_store", "Hardware store", "hardware_store"));
