@@ -31,16 +31,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // on this field.
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
-        imgLive=(ImageView)findViewById(R.id.imgLive);
+        imgLive=findViewById(R.id.imgLive);
         imgLive.setOnClickListener(this);
-        imgTrack=(ImageView)findViewById(R.id.imgTrack);
+        imgTrack=findViewById(R.id.imgTrack);
         imgTrack.setOnClickListener(this);
-        imgHistory=(ImageView)findViewById(R.id.imgHistory);
+        imgHistory=findViewById(R.id.imgHistory);
         imgHistory.setOnClickListener(this);
 
-        imgPlace=(ImageView)findViewById(R.id.imgPlace);
+        imgPlace=findViewById(R.id.imgPlace);
         imgPlace.setOnClickListener(this);
-        ImageView icBack=(ImageView)findViewById(R.id.icBack);
+        ImageView icBack=findViewById(R.id.icBack);
         icBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,21 +50,21 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_tracker);
         // Asked up front so the contact picker behind imgAdd can read contacts later.
         callPermission();
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        etxMobileNumber = (EditText) findViewById(R.id.etxMobileNumber);
-        imgAdd = (LinearLayout) findViewById(R.id.imgAdd);
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        llLocate = (ImageView) findViewById(R.id.llLocate);
-        txtNumber1 = (TextView) findViewById(R.id.txtNumber1);
-        txtState = (TextView) findViewById(R.id.txtState);
-        txtProvider = (TextView) findViewById(R.id.txtProvider);
-        details = (LinearLayout) findViewById(R.id.details);
+        etxMobileNumber = findViewById(R.id.etxMobileNumber);
+        imgAdd = findViewById(R.id.imgAdd);
+        txtNumber = findViewById(R.id.txtNumber);
+        llLocate = findViewById(R.id.llLocate);
+        txtNumber1 = findViewById(R.id.txtNumber1);
+        txtState = findViewById(R.id.txtState);
+        txtProvider = findViewById(R.id.txtProvider);
+        details = findViewById(R.id.details);
         imgAdd.setOnClickListener(this);
         llLocate.setOnClickListener(this);
         etxMobileNumber.addTextChangedListener(new TextWatcher() {

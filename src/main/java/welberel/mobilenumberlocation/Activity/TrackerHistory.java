@@ -30,9 +30,9 @@ public class TrackerHistory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tracker_history);
-        rvHistory=(RecyclerView)findViewById(R.id.rvHistory);
-        txtMessage=(TextView)findViewById(R.id.txtMessage);
-        ImageView imgBack=(ImageView)findViewById(R.id.imgBack);
+        rvHistory=findViewById(R.id.rvHistory);
+        txtMessage=findViewById(R.id.txtMessage);
+        ImageView imgBack=findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,16 +21,16 @@ public class TrackerHistoryDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tracker_history_details);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        TextView txtNumber = (TextView) findViewById(R.id.txtNumber);
-        TextView txtState = (TextView) findViewById(R.id.txtState);
-        TextView txtProvider = (TextView) findViewById(R.id.txtProvider);
+        TextView txtNumber = findViewById(R.id.txtNumber);
+        TextView txtState = findViewById(R.id.txtState);
+        TextView txtProvider = findViewById(R.id.txtProvider);
         txtNumber.setText(getIntent().getStringExtra("original"));
 
         ReplaceNumber numberDatabase = new ReplaceNumber(this);

@@ -77,8 +77,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                     Log.e("@@ABC","hello:="+str);
                     // Only 4- or 10-character entries open details; any other length does nothing
                     // on tap.
-                    if ((str.length()) == 4 || (str.length()) == 10) {
-                        if ((str.length()) == 10) {
+                    if (str.length() == 4 || str.length() == 10) {
+                        if (str.length() == 10) {
                             // A 10-character entry is cut to its first four characters, e.g.
                             // "9876543210" gives "9876", so both accepted lengths pass a
                             // 4-character value.
