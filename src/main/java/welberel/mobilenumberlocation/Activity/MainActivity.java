@@ -103,8 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return interstitialAd;
     }
     private void loadAdmobAd() {
-        AdRequest adIRequest = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adIRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
 
     }
 

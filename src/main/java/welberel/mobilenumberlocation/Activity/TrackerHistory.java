@@ -49,13 +49,13 @@ public class TrackerHistory extends AppCompatActivity {
         {
             // The visibility is kept in a field as well, but only txtMessage uses it in this
             // class.
-            TrackerHistory.this.visibility = View.VISIBLE;
+            visibility = View.VISIBLE;
             txtMessage.setVisibility(View.VISIBLE);
 
         }
         else
         {
-            TrackerHistory.this.visibility = View.GONE;
+            visibility = View.GONE;
             txtMessage.setVisibility(View.GONE);
         }
         adapter = new HistoryAdapter(TrackerHistory.this, historyList);

@@ -126,8 +126,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
     }
 
     private void loadAdmobAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest1);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     private void ShowGoogleInterstitial() {

@@ -29,8 +29,7 @@ public class CustomPreference {
         {
 
             // Splits the comma-separated items written by setList and saveArrayList.
-            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(temp.split(",")));
-            return temp1;
+            return new ArrayList<>(Arrays.asList(temp.split(",")));
         } else {
 
             return new ArrayList<>();
@@ -82,11 +81,7 @@ public class CustomPreference {
         if(temp != null)
         {
             // Empty stored text gives one empty element, not an empty list.
-            String[] separated = temp.split(",");
-
-            ArrayList<String> temp1 = new ArrayList<>(Arrays.asList(separated));
-
-            return temp1;
+            return new ArrayList<>(Arrays.asList(temp.split(",")));
         }
         else
             return new ArrayList<>();
