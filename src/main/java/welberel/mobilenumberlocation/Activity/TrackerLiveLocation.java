@@ -57,7 +57,7 @@ public class TrackerLiveLocation extends AppCompatActivity {
 
     private void showPosition() {
         GPSTracker gpsTracker = new GPSTracker(this);
-        if (gpsTracker.isFlag()) {
+        if (gpsTracker.hasLocation()) {
             txtLatitude.setText(String.valueOf(gpsTracker.getLatitude()));
             txtLongitude.setText(String.valueOf(gpsTracker.getLongitude()));
             txtMessage.setText("");

@@ -57,12 +57,12 @@ public class TrackerNearByPlace extends AppCompatActivity implements NearByAdapt
         });
 
 
-        // Coordinates are read only when both tracker flags are true; otherwise the screen still
-        // works but has no position.
+        // Coordinates are read only when the tracker can get a location and has one; otherwise the
+        // screen still works but has no position.
         GPSTracker gpsTracker = new GPSTracker(this);
 
-        if (gpsTracker.isFlag2()) {
-            if (gpsTracker.isFlag()) {
+        if (gpsTracker.canGetLocation()) {
+            if (gpsTracker.hasLocation()) {
                 latitude = gpsTracker.getLatitude();
                 longitude = gpsTracker.getLongitude();
             }

@@ -36,7 +36,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
         this.arrayList = arrayList;
         // The field must be assigned before loading, since loadAdmobAd uses the field rather than
         // a return value.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
     }
 
@@ -104,10 +104,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
         }
     }
 
-    private InterstitialAd showAdmobFullAd() {
-        final InterstitialAd mInterstitialAdMob = new InterstitialAd(context);
-        mInterstitialAdMob.setAdUnitId(context.getString(R.string.interstitial_full_screen));
-        mInterstitialAdMob.setAdListener(new AdListener() {
+    private InterstitialAd createAdmobFullAd() {
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -122,7 +122,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
             public void onAdOpened() {
             }
         });
-        return mInterstitialAdMob;
+        return interstitialAd;
     }
 
     private void loadAdmobAd() {

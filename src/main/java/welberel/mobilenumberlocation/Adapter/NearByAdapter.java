@@ -98,7 +98,7 @@ public class NearByAdapter extends RecyclerView.Adapter<NearByAdapter.MyHolder> 
                 // Both sides are upper-cased, so matching ignores case: "caf" matches "Cafe".
                 String constraint = charSequence.toString().toUpperCase();
 
-                ArrayList<NearByModel> filterrdetails = new ArrayList<>();
+                ArrayList<NearByModel> filteredItems = new ArrayList<>();
 
                 for (int i = 0; i < items.size(); i++) {
 
@@ -108,13 +108,13 @@ public class NearByAdapter extends RecyclerView.Adapter<NearByAdapter.MyHolder> 
 
                         // Matches are copied into new model objects rather than reusing the source
                         // entries.
-                        NearByModel dictionary = new NearByModel(items.get(i).getTitle1(), items.get(i).getTitle2(), items.get(i).getTitle3());
-                        filterrdetails.add(dictionary);
+                        NearByModel place = new NearByModel(items.get(i).getTitle1(), items.get(i).getTitle2(), items.get(i).getTitle3());
+                        filteredItems.add(place);
                     }
 
                 }
-                filterResults.count = filterrdetails.size();
-                filterResults.values = filterrdetails;
+                filterResults.count = filteredItems.size();
+                filterResults.values = filteredItems;
             } else {
                 filterResults.count = items.size();
                 filterResults.values = items;

@@ -13,9 +13,9 @@ import androidx.core.app.ActivityCompat;
  */
 public class GPSTracker {
     /** A position was found. */
-    private boolean flag;
+    private boolean hasLocation;
     /** Location permission is granted and a provider is enabled, so one could be asked. */
-    private boolean flag2;
+    private boolean canGetLocation;
     private double latitude, longitude;
 
     public GPSTracker(Context context) {
@@ -26,10 +26,10 @@ public class GPSTracker {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (locationManager.isProviderEnabled(provider)) {
-                flag2 = true;
+                canGetLocation = true;
                 Location location = locationManager.getLastKnownLocation(provider);
                 if (location != null) {
-                    flag = true;
+                    hasLocation = true;
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
                     return;
@@ -38,12 +38,12 @@ public class GPSTracker {
         }
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean hasLocation() {
+        return hasLocation;
     }
 
-    public boolean isFlag2() {
-        return flag2;
+    public boolean canGetLocation() {
+        return canGetLocation;
     }
 
     public double getLatitude() {

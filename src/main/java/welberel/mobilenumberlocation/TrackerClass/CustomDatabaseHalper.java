@@ -84,7 +84,7 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
             try {
                 writeDatabase();
                 Log.e(logTag, "createDatabase database created");
-            } catch (Exception mIOException) {
+            } catch (Exception e) {
                 throw new Error("ErrorCopyingDataBase");
             }
         }

@@ -12,26 +12,26 @@ public class ReplaceNumber {
     private SQLiteDatabase database;
 
 
-    public ReplaceNumber(Context myContext) {
-        databaseHelper = new CustomDatabaseHalper(myContext);
+    public ReplaceNumber(Context context) {
+        databaseHelper = new CustomDatabaseHalper(context);
     }
 
-    public Cursor getNumber(String res, String mno) {
+    public Cursor getNumber(String number, String countryCode) {
 
         try {
-            Log.e("kk", "get_details: " + res);
+            Log.e("kk", "get_details: " + number);
 
             String query = "select * from truecall where number=?";
             Log.e("@@D", "==" + query);
-            // database is null until openDatabaseNumber runs, so call that first; res is bound,
+            // database is null until openDatabaseNumber runs, so call that first; number is bound,
             // not concatenated.
-            Cursor cursor1 = database.rawQuery(query, new String[]{res});
-            if (cursor1 != null) {
+            Cursor cursor = database.rawQuery(query, new String[]{number});
+            if (cursor != null) {
                 // Moves to the first row; callers must still check the result, since an unmatched
                 // number leaves the cursor past the end.
-                cursor1.moveToNext();
+                cursor.moveToNext();
             }
-            return cursor1;
+            return cursor;
         } catch (SQLException sqle) {
             Log.e("ccc", "getTestData >>" + sqle.toString());
             throw sqle;
